@@ -45,7 +45,7 @@ import unnamed.ProcessChecker;
 import unnamed.ResumeStartupTask;
 import unnamed.ServiceLocator;
 import unnamed.StatsReporter;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtils;
 import unnamed.StringDecoder;
 import unnamed.VersionComparator;
 
@@ -72,7 +72,7 @@ public class LaunchAdOutActivity extends AppCompatActivity {
         StringDecoder.decode("");
         StringDecoder.decode("");
         setContentView(R.layout.activity_launch_ad_out);
-        StatusBarHelper.setup(this , false);
+        StatusBarUtils.setStatusBar(this, false);
 
         startupView = (StartupView) findViewById(R.id.startupview);
         startupView.initView();

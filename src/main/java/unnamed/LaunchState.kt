@@ -1,0 +1,6 @@
+package unnamed
+
+object LaunchState {
+    @JvmField
+    var splashShowing = false
+}
