@@ -25,6 +25,10 @@ class LaunchPolicyTest {
 
     @Test
     fun rotationValueMovesOnOnceADayAndIsEmptyWhenFlaggedOrRestricted() {
+        PrefsStore.putBoolean("channel_restricted", true)
+        assertEquals("", LaunchPolicy.nextRotationValue())
+        assertNull(PrefsStore.getValue(""))
+        PrefsStore.putBoolean("channel_restricted", false)
         assertEquals("", LaunchPolicy.nextRotationValue())
         val refill = PrefsStore.getValue("")
         assertNotNull(refill)
@@ -36,13 +40,6 @@ class LaunchPolicyTest {
         PrefsStore.putBoolean("", true)
         assertEquals("", LaunchPolicy.nextRotationValue())
         assertEquals(true, PrefsStore.getValue(""))
-    }
-
-    @Test
-    fun rotationIsSkippedForARestrictedChannel() {
-        PrefsStore.putBoolean("channel_restricted", true)
-        assertEquals("", LaunchPolicy.nextRotationValue())
-        assertNull(PrefsStore.getValue(""))
     }
 
     @Test
