@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.RedPackageServer
 import com.renrilin.stepward.R
+import com.xiang.yun.major.adcore.core.XYAdHandler
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +24,7 @@ import java.time.Duration
 /**
  * Starts an activity of the app under Robolectric and does the host's part:
  * mvn -B test -Dtest=Start [-Dactivity=CLASS] [-Dextras=key=value,...] [-Dnetwork=off]
- *   [-Dcall=field=true,method,...] [-Dtap=view_id,...] [-Dwait=seconds] [-Dpng=target/screen.png]
+ *   [-Dad=fail] [-Dcall=field=true,method,...] [-Dtap=view_id,...] [-Dwait=seconds] [-Dpng=target/screen.png] [-Druns=1]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,13 @@ class Start {
         if (System.getProperty("network") == "off") {
             shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         }
+        XYAdHandler.failLoads = System.getProperty("ad") == "fail"
+        repeat(System.getProperty("runs", "1").toInt()) { session() }
+        server.stop()
+    }
+
+    // Opens the activity, taps, and prints and pictures where it ends
+    private fun session() {
         val intent = Intent(Intent.ACTION_MAIN)
             .setClassName(app, System.getProperty("activity", "com.renrilin.stepward.module.lauch.LaunchAdOutActivity"))
         list("extras").forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
@@ -80,6 +88,5 @@ class Start {
         val png = System.getProperty("png", "target/screen.png")
         File(png).outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen of ${activity.javaClass.simpleName} saved to $png")
-        server.stop()
     }
 }
