@@ -24,7 +24,7 @@ import java.time.Duration
 /**
  * Starts an activity of the app under Robolectric and does the host's part:
  * mvn -B test -Dtest=Start [-Dactivity=CLASS] [-Dextras=key=value,...] [-Dnetwork=off]
- *   [-Dad=fail] [-Dcall=field=true,method,...] [-Dtap=view_id,...] [-Dwait=seconds] [-Dpng=target/screen.png] [-Druns=1]
+ *   [-Dad=fail] [-Dcall=field=true,method,package.Object.method,...] [-Dtap=view_id,...] [-Dwait=seconds] [-Dpng=target/screen.png] [-Druns=1]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,8 +64,10 @@ class Start {
         list("extras").forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
         var activity = open(intent)
         for (call in list("call")) {
-            if ('=' in call) activity.javaClass.getField(call.substringBefore('=')).setBoolean(activity, call.endsWith("=true"))
-            else activity.javaClass.getMethod(call).invoke(activity)
+            val target: Any = if ('.' in call) Class.forName(call.substringBeforeLast('.')).getField("INSTANCE").get(null) else activity
+            val name = call.substringAfterLast('.')
+            if ('=' in name) target.javaClass.getField(name.substringBefore('=')).setBoolean(target, name.endsWith("=true"))
+            else println("$call: " + target.javaClass.getMethod(name).invoke(target))
         }
         run()
         for (name in list("tap")) {
