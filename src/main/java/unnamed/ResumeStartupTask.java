@@ -17,6 +17,6 @@ public final class ResumeStartupTask implements Function2<CoroutineScope, Contin
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return activity.runPlaySecondStartup(new LaunchScope(scope), continuation);
+        return activity.runPlaySecondStartup(scope, continuation);
     }
 }

@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
@@ -36,7 +37,6 @@ import unnamed.EventTracker;
 import unnamed.IntentExtras;
 import unnamed.LaunchActionHandler;
 import unnamed.LaunchPolicy;
-import unnamed.LaunchScope;
 import unnamed.LaunchState;
 import unnamed.NetFailureCallback;
 import unnamed.NetSuccessCallback;
@@ -234,7 +234,7 @@ public class LaunchAdOutActivity extends AppCompatActivity {
         return null;
     }
 
-    private Object playSecondStartup(LaunchScope scope, Continuation<? super Unit> continuation) {
+    private Object playSecondStartup(CoroutineScope scope, Continuation<? super Unit> continuation) {
         StringDecoder.decode("");
         StringDecoder.decode("");
         secondStartupView.showAd();
@@ -493,7 +493,7 @@ public class LaunchAdOutActivity extends AppCompatActivity {
         return null;
     }
 
-    public Object runPlaySecondStartup(LaunchScope scope, Continuation<? super Unit> continuation) {
+    public Object runPlaySecondStartup(CoroutineScope scope, Continuation<? super Unit> continuation) {
         playSecondStartup(scope, continuation);
         return null;
     }
