@@ -11,13 +11,13 @@ object AdLoader {
         onAdExpose: () -> Unit,
         onADClicked: () -> Unit,
         onAdError: () -> Unit,
-        onNotAdBack1: () -> Unit,
+        onAdReward: () -> Unit,
         onAdClose: () -> Unit
     ): XYAdHandler = XYAdHandler(codeId, null, object : XYAdHandler.Listener {
         override fun onAdLoaded() = onAdExpose()
         override fun onAdClicked() = onADClicked()
         override fun onAdFailed(message: String) = onAdError()
-        override fun onRewardFinish() = onNotAdBack1()
+        override fun onRewardFinish() = onAdReward()
         override fun onAdClosed() = onAdClose()
     })
 }

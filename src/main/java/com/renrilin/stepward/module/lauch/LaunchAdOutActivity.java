@@ -74,12 +74,12 @@ public class LaunchAdOutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_launch_ad_out);
         StatusBarUtils.setStatusBar(this, false);
 
-        startupView = (StartupView) findViewById(R.id.startupview);
+        startupView = findViewById(R.id.startupview);
         startupView.initView();
-        secondStartupView = (StartupView) findViewById(R.id.startupview2);
+        secondStartupView = findViewById(R.id.startupview2);
         secondStartupView.initView();
-        pagViewContainer = (RelativeLayout) findViewById(R.id.rl_pagView);
-        pagEndContainer = (LinearLayout) findViewById(R.id.rl_pagEndView);
+        pagViewContainer = findViewById(R.id.rl_pagView);
+        pagEndContainer = findViewById(R.id.rl_pagEndView);
 
         isAdLaunch = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         if (isAdLaunch) {
@@ -119,7 +119,7 @@ public class LaunchAdOutActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationRepeat(PAGView pagView) {
-                if (startupView.getCurrentState() == 1 || startupView.getCurrentState() == 3 || startupView.getCurrentState() == 4) {
+                if (startupView.getCurrentState() == StartupView.STATE_LOADED || startupView.getCurrentState() == StartupView.STATE_FAILED || startupView.getCurrentState() == StartupView.STATE_SHOWN) {
                     showEndAnimation(pagView);
                 }
             }
@@ -481,7 +481,7 @@ public class LaunchAdOutActivity extends AppCompatActivity {
             PrefsStore.putBoolean(StringDecoder.decode(""), true);
             intent = new Intent();
             intent.setAction(StringDecoder.decode(""));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setComponent(new ComponentName(AppUtils.getAppPackageName(), StringDecoder.decode("")));
             }
             sendBroadcast(intent);

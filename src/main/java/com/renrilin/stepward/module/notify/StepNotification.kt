@@ -20,7 +20,7 @@ class StepNotification {
 
         fun update(context: Context) {
             val name = context.getString(R.string.app_name)
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.getSystemService(NotificationManager::class.java)
                     .createNotificationChannel(NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW))
             }

@@ -147,7 +147,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
                 updateViews()
                 RecordWriter.write(StringDecoder.decode(""), StringDecoder.decode(""))
             },
-            onNotAdBack1 = {
+            onAdReward = {
                 RecordWriter.write(StringDecoder.decode(""), StringDecoder.decode(""))
                 loadReward()
             },
