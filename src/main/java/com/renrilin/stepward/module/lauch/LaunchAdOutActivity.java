@@ -58,7 +58,7 @@ public class LaunchAdOutActivity extends AppCompatActivity {
     public LinearLayout pagEndContainer;
     public boolean isAdLaunch = false;
 
-    public Context appContext;
+    public Context context;
 
     @Override
     public void onBackPressed() {
@@ -68,7 +68,7 @@ public class LaunchAdOutActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appContext = this;
+        context = this;
         StringDecoder.decode("");
         StringDecoder.decode("");
         setContentView(R.layout.activity_launch_ad_out);
@@ -243,17 +243,16 @@ public class LaunchAdOutActivity extends AppCompatActivity {
 
     private Unit startLaunchActivity() {
         Intent intent = getIntent();
-        intent.setClass(appContext , LaunchActivity.class);
+        intent.setClass(context , LaunchActivity.class);
         startActivity(intent);
         finish();
         return null;
     }
 
     public final void routeFromIntent() {
-        Intent intent;
         LaunchState.splashShowing = false;
 
-        intent = getIntent();
+        Intent intent = getIntent();
         if (!intent.hasExtra(StringDecoder.decode(""))
                 && !intent.hasExtra(StringDecoder.decode(""))) {
             if (intent.hasExtra(StringDecoder.decode(""))) {
@@ -370,8 +369,7 @@ public class LaunchAdOutActivity extends AppCompatActivity {
     }
 
     public final void handleLaunchIntent() {
-        Intent intent;
-        intent = getIntent();
+        Intent intent = getIntent();
         if (hasExtraValueMatch()) {
             EventTracker.track(StringDecoder.decode(""));
         } else if (hasNamedExtraValue()) {
@@ -474,12 +472,11 @@ public class LaunchAdOutActivity extends AppCompatActivity {
     }
 
     public final void sendBroadcastForExtra() {
-        Intent intent;
         if (getIntent().hasExtra(StringDecoder.decode(""))
                 && (getIntent().getStringExtra(StringDecoder.decode("")).equalsIgnoreCase(StringDecoder.decode(""))
                 || getIntent().getStringExtra(StringDecoder.decode("")).equalsIgnoreCase(StringDecoder.decode("")))) {
             PrefsStore.putBoolean(StringDecoder.decode(""), true);
-            intent = new Intent();
+            Intent intent = new Intent();
             intent.setAction(StringDecoder.decode(""));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setComponent(new ComponentName(AppUtils.getAppPackageName(), StringDecoder.decode("")));
